@@ -1,0 +1,10 @@
+package com.dranovio.gofindp.events;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class FilterEvent {
+
+    public FilterEvent() {
+    }
+}

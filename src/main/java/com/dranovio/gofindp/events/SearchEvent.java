@@ -1,0 +1,9 @@
+package com.dranovio.gofindp.events;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class SearchEvent {
+    public SearchEvent() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.dranovio.gofindp.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.github.clans.fab.FloatingActionButton;
+
+/**
+ * Debounced click on fab_gym. castParam casts the view to FloatingActionButton, and a failed cast
+ * reports doClick and addObjectClick parameter 0.
+ */
+class GymButtonClickListener extends DebouncingOnClickListener {
+  final MainFragmentBinding binding;
+  final MainFragment fragment;
+  final Finder finder;
+
+  GymButtonClickListener(MainFragmentBinding binding, MainFragment target, Finder finder) {
+    this.binding = binding;
+    this.fragment = target;
+    this.finder = finder;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.addObjectClick(finder.<FloatingActionButton>castParam(p0, "doClick", 0, "addObjectClick", 0));
+  }
+}

@@ -1,0 +1,33 @@
+package com.dranovio.gofindp.fragments;
+
+import com.dranovio.gofindp.pojo.Markeable;
+
+class MarkerClickListener implements com.androidmapsextensions.i {
+
+    final MainFragment fragment;
+
+    MarkerClickListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(com.androidmapsextensions.n marker) {
+        boolean isCluster = marker.d();
+        if (isCluster) {
+            // From zoom level 15 on the cluster goes to the marker manager instead of zooming further in
+            if(fragment.map.b().b >= 15.0F) fragment.markerManager.a(marker);
+            else {
+                // Below 15, the new value is the current one plus getMarkerScale(). For example,
+                // 12 with a scale of 2 gives 14. Clustering is then set up again for that level.
+                fragment.map.a(com.google.android.gms.maps.b_2.a(marker.c(), (fragment.map.b().b + fragment.getMarkerScale())));
+                fragment.setupClustering();
+            }
+        } else {
+            // A single marker is looked up by its key in markeablesByKey. The cast assumes every
+            // stored value is a Markeable.
+            fragment.showMarkeable((Markeable) fragment.markeablesByKey.get(marker.a()));
+        }
+
+        return isCluster;
+    }
+}

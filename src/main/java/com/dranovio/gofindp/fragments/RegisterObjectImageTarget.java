@@ -1,0 +1,24 @@
+package com.dranovio.gofindp.fragments;
+
+import android.graphics.Bitmap;
+
+import com.dranovio.gofindp.util.AppUtils;
+
+class RegisterObjectImageTarget extends com.bumptech.glide.g.b.g<Bitmap> {
+
+    final RegisterObjectFragment fragment;
+
+    RegisterObjectImageTarget(RegisterObjectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Besides showing the bitmap, it stores a Base64 copy in encodedImage, replacing any earlier
+     * one.
+     */
+    @Override
+    public void a(Bitmap resource, com.bumptech.glide.g.a.d_2<? super Bitmap> glideAnimation) {
+        fragment.ivPokemonImage.setImageBitmap(resource);
+        fragment.encodedImage = AppUtils.bitmapToBase64(resource);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dranovio.gofindp.services;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.dranovio.gofindp.events.NameEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import d.a.a_2;
+
+/**
+ * Runs when the instance ID token changes. The new token is carried in a NameEvent.
+ */
+public class GOFindFirebaseInstanceIdService extends FirebaseInstanceIdService {
+
+    @Override
+    public void onTokenRefresh() {
+        String token = FirebaseInstanceId.getInstance().d();
+        a_2.b("Refreshed token");
+        EventBus.getDefault().d(new NameEvent(token));
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.dranovio.gofindp.services;
+
+import com.google.gson.JsonObject;
+import com.dranovio.gofindp.events.AppStarter;
+import com.dranovio.gofindp.events.SearchEvent;
+import com.dranovio.gofindp.events.TitleEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Without an error, the reply yields a SearchEvent. Only error number 404 has a reaction; others
+ * are ignored.
+ */
+final class LikeCallback implements Callback<JsonObject> {
+
+    final String type;
+
+    LikeCallback(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (!response.body().a("error").f()) {
+            EventBus.getDefault().d(new SearchEvent());
+        } else if (response.body().a("response_number").e() == 404) {
+            // Every "Wild" is removed, so "WildPokemon" becomes "Pokemon" in the title.
+            EventBus.getDefault().d(new TitleEvent(type.replace("Wild", "")));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        EventBus.getDefault().d(new AppStarter());
+    }
+}

@@ -1,0 +1,43 @@
+package com.dranovio.gofindp.services;
+
+import com.dranovio.gofindp.events.AppStarter;
+import com.dranovio.gofindp.events.MarkerUpdatedEvent;
+import com.dranovio.gofindp.events.QueryEvent;
+import com.dranovio.gofindp.events.RaidEvent;
+import com.dranovio.gofindp.pojo.Gym;
+import com.dranovio.gofindp.util.DialogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The progress dialog closes before the body is checked. On error, 403 gives a QueryEvent named
+ * "Gym" and 501 a RaidEvent; others are ignored.
+ */
+final class MarkGymCallback implements Callback<Gym> {
+    @Override
+    public void onResponse(Call<Gym> call, Response<Gym> response) {
+        DialogUtils.hideProgress();
+        Gym gym = response.body();
+        if (!gym.hasError()) {
+            EventBus.getDefault().d(new MarkerUpdatedEvent(gym));
+        } else {
+            switch (gym.getResponse_number()) {
+                case 403:
+                    EventBus.getDefault().e(new QueryEvent("Gym"));
+                    break;
+                case 501:
+                    EventBus.getDefault().d(new RaidEvent());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Gym> call, Throwable t) {
+        EventBus.getDefault().d(new AppStarter());
+    }
+}

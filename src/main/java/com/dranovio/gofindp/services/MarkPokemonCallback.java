@@ -1,0 +1,43 @@
+package com.dranovio.gofindp.services;
+
+import com.dranovio.gofindp.events.AppStarter;
+import com.dranovio.gofindp.events.MarkerUpdatedEvent;
+import com.dranovio.gofindp.events.QueryEvent;
+import com.dranovio.gofindp.events.RaidEvent;
+import com.dranovio.gofindp.pojo.WildPokemon;
+import com.dranovio.gofindp.util.DialogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The progress dialog closes before the body is checked, so it closes on success and on error. 403
+ * gives a QueryEvent with the Pokemon's name and 501 a RaidEvent; other error numbers are ignored.
+ */
+final class MarkPokemonCallback implements Callback<WildPokemon> {
+    @Override
+    public void onResponse(Call<WildPokemon> call, Response<WildPokemon> response) {
+        DialogUtils.hideProgress();
+        WildPokemon wildPokemon = response.body();
+        if (!wildPokemon.isError()) {
+            EventBus.getDefault().e(new MarkerUpdatedEvent(wildPokemon));
+        } else {
+            switch (wildPokemon.getResponse_number()) {
+                case 403:
+                    EventBus.getDefault().d(new QueryEvent(wildPokemon.getName()));
+                    break;
+                case 501:
+                    EventBus.getDefault().d(new RaidEvent());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<WildPokemon> call, Throwable t) {
+        EventBus.getDefault().d(new AppStarter());
+    }
+}

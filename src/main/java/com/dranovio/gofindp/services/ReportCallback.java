@@ -1,0 +1,47 @@
+package com.dranovio.gofindp.services;
+
+import com.google.gson.JsonObject;
+import com.dranovio.gofindp.events.AppStarter;
+import com.dranovio.gofindp.events.ProfileEvent;
+import com.dranovio.gofindp.events.SettingsEvent;
+import com.dranovio.gofindp.events.TitleEvent;
+import com.dranovio.gofindp.pojo.Report;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Without an error, the reply yields a SettingsEvent. Among the error numbers, 600 gives a
+ * ProfileEvent and 404 a TitleEvent with the report's markeable type; others are ignored.
+ */
+final class ReportCallback implements Callback<JsonObject> {
+
+    final Report report;
+
+    ReportCallback(Report report) {
+        this.report = report;
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        JsonObject jsonObject = response.body();
+        if (!jsonObject.a("error").f()) {
+            EventBus.getDefault().d(new SettingsEvent());
+        } else {
+            int responseNumber = jsonObject.a("response_number").e();
+            if (responseNumber == 600) {
+                EventBus.getDefault().d(new ProfileEvent());
+            } else if (responseNumber == 404) {
+                EventBus.getDefault().d(new TitleEvent(report.getMarkeable_type()));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        EventBus.getDefault().d(new AppStarter());
+    }
+}

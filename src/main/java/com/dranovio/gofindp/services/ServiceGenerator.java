@@ -1,0 +1,44 @@
+package com.dranovio.gofindp.services;
+
+import com.google.gson.GsonBuilder;
+import com.dranovio.gofindp.pojo.User;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ServiceGenerator {
+
+    /**
+     * Retrofit requires the base URL to end in "/" so relative paths resolve below it.
+     */
+    private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+            .baseUrl("https://backend.example/")
+            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().a().create()));
+
+    /**
+     * These builders are static and shared, and every call builds a fresh client and Retrofit from
+     * them.
+     */
+    private static final OkHttpClient.Builder clientBuilder =
+            new OkHttpClient.Builder().a(5, TimeUnit.MINUTES)
+                    .b(5, TimeUnit.MINUTES);
+
+    public static <S> S create(Class<S> serviceClass) {
+        OkHttpClient client = clientBuilder.build();
+        Retrofit retrofit = retrofitBuilder.client(client).build();
+        return retrofit.create(serviceClass);
+    }
+
+    public static <S> S createAuthenticated(Class<S> serviceClass, final User user) {
+        // The header is added only when the user has a token; otherwise this matches create.
+        if (user.getAccess_token() != null) {
+            clientBuilder.a(new AuthInterceptor(user));
+        }
+        OkHttpClient client = clientBuilder.build();
+        Retrofit retrofit = retrofitBuilder.client(client).build();
+        return retrofit.create(serviceClass);
+    }
+}
