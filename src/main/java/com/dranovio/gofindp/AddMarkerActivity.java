@@ -44,9 +44,9 @@ public class AddMarkerActivity extends AppCompatActivity {
         }
 
         getSupportFragmentManager()
-            .a()
-            .a(R.id.pokemon_search_fragment, fragment)
-            .b();
+            .beginTransaction()
+            .replace(R.id.pokemon_search_fragment, fragment)
+            .commit();
 
     }
 }

@@ -10,7 +10,7 @@ import com.dranovio.gofindp.util.DialogUtils;
 
 import org.json.JSONObject;
 
-import support.log.AppLogger;
+import timber.log.Timber;
 
 /**
  * Stores the Graph profile on LoginActivity and schedules saving the user.
@@ -38,10 +38,10 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             Handler uiHandler = new Handler();
             uiHandler.post(new PostLoginRunnable(this));
 
-            AppLogger.d(response.toString());
+            Timber.d(response.toString());
 
         } else {
-            AppLogger.d(response.getError().getErrorMessage());
+            Timber.d(response.getError().getErrorMessage());
         }
     }
 }

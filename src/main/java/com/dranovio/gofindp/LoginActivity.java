@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
         String token = Paper.book().read("fcm_token", "");
 
         if (TextUtils.isEmpty(token)) {
-            token = FirebaseInstanceId.a().d();
+            token = FirebaseInstanceId.getInstance().getToken();
         }
 
         if (!TextUtils.isEmpty(token)) {
@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity {
         // Facebook id.
         Paper.book().write("current_user", user);
 
-        LoginService.register(user);
+        LoginService.login(user);
     }
 
     @Override
@@ -127,13 +127,13 @@ public class LoginActivity extends AppCompatActivity {
         super.onStart();
         // Registered only between onStart and onStop, so loginSuccessEvent is not delivered while
         // hidden.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         AppUtils.checkPlayServices(this, cancelListener);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Results are passed to every fragment so the one that started the request receives them;
         // null slots in the list are skipped.
-        List<Fragment> fragments = getSupportFragmentManager().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
             if (fragment != null) {
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Same forwarding as onActivityResult, for permission answers.
-        List<Fragment> fragments = getSupportFragmentManager().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
             if (fragment != null) {
@@ -91,12 +91,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Subscribers below only receive events while the activity is started.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back never calls super; it only posts a LoginEvent, so leaving depends on that event's
         // subscribers.
-        EventBus.a().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     @Subscribe

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 
 import com.dranovio.gofindp.util.AppPreferences;
 
-import support.log.AppLogger;
+import timber.log.Timber;
 
 /**
  * Waits on the splash screen, then opens MainActivity or LoginActivity.
@@ -50,11 +50,11 @@ class SplashThread
 
                 // Clearing the task keeps the splash off the back stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).a();
+                Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
                 activity.startActivity(intent, bundle);
             } catch (Exception e) {
                 // Any launch failure is logged and dropped, so no screen opens.
-                AppLogger.d("Exception %s", e.getMessage());
+                Timber.d("Exception %s", e.getMessage());
             }
         }
     }

@@ -23,7 +23,7 @@ class LikeToggleListener implements CompoundButton.OnCheckedChangeListener {
                 int position = holder.getAdapterPosition();
                 Markeable pokemon = adapter.visibleObjects.get(position);
                 pokemon.incrementLikes();
-                GoFindApp.getRequestQueue().a(new ServiceCallJob(pokemon.getId(), pokemon
+                GoFindApp.getRequestQueue().addJobInBackground(new ServiceCallJob(pokemon.getId(), pokemon
                         .getType()));
                 // Rebinding shows the new count. bind detaches this listener before restoring the
                 // checked state, so the rebind does not fire it.

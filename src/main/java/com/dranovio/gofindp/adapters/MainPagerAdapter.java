@@ -2,8 +2,8 @@ package com.dranovio.gofindp.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.au;
-import android.support.v4.app.bf;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.fragments.MainFragment;
@@ -12,16 +12,16 @@ import com.dranovio.gofindp.fragments.PokemonListFragment;
 /**
  * Two pages: position 0 is the map and position 1 is the list.
  */
-public class MainPagerAdapter extends bf {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
-    public MainPagerAdapter(au fm, Context context) {
+    public MainPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -36,14 +36,14 @@ public class MainPagerAdapter extends bf {
     }
 
     @Override
-    public int b() {
-        // Must equal the number of positions handled in a and c. Both return null for any other
+    public int getCount() {
+        // Must equal the number of positions handled in getItem and getPageTitle. Both return null for any other
         // position.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         switch (position) {
             case 0:

@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.components.PokemonTextView;
@@ -228,11 +228,11 @@ public class MapObjectAdapter extends RecyclerView.Adapter<MapObjectAdapter.MapO
             likeButton.setChecked(wildPokemon.getCurrent_user_vote());
 
             // The drawable is found by name from the Pokémon id: id 25 looks up "info_25".
-            h_2.a(adapter.activity)
-                    .a(ResourceHelper.getDrawableId(adapter.activity, "info_" + String.valueOf
+            Glide.with(adapter.activity)
+                    .load(ResourceHelper.getDrawableId(adapter.activity, "info_" + String.valueOf
                             (pokemon.getId())))
-                    .h()
-                    .a(rivInfo);
+                    .asBitmap()
+                    .into(rivInfo);
 
             bindCommon(pokemon.getName(), wildPokemon.getDistance(), pokemon.getId(), R.drawable.pokeball_color);
             // One chip per type; the container was already emptied in bindTypes.

@@ -20,6 +20,6 @@ class MarkerClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The event carries the object bound when this listener was made, not the row's
             // current content.
-            EventBus.getDefault().d(new MarkerSelectedEvent(markeable));
+            EventBus.getDefault().post(new MarkerSelectedEvent(markeable));
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.components.PokemonTextView;
@@ -134,8 +134,8 @@ public class PokemonAdapter extends RecyclerView.Adapter<PokemonAdapter.PokemonV
             // WildPokemon below.
             int drawable = ResourceHelper.getDrawableId(adapter.activity, "info_" + String
                     .valueOf(pokemon.getId()));
-            h_2.a(adapter.activity).a(drawable)
-                    .h().a(rivInfo);
+            Glide.with(adapter.activity).load(drawable)
+                    .asBitmap().into(rivInfo);
 
             // A fresh WildPokemon is built per bind. It carries the position stored when the row
             // is bound, not when it is clicked.

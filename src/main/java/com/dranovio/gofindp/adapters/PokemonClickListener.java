@@ -25,12 +25,12 @@ class PokemonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             holder.adapter.activity.getSupportFragmentManager()
-                    .a()
-                    .a(R.id.pokemon_search_fragment, new RegisterObjectFragment())
-                    .a((String) null)
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.pokemon_search_fragment, new RegisterObjectFragment())
+                    .addToBackStack((String) null)
+                    .commit();
             // This WildPokemon was built in PokemonAdapter's bind, with its location fixed at that
             // time.
-            EventBus.getDefault().e(new MarkerRegisteredEvent(pokemon));
+            EventBus.getDefault().postSticky(new MarkerRegisteredEvent(pokemon));
         }
     }

@@ -1,6 +1,6 @@
 package com.dranovio.gofindp.app;
 
-class AppLogger implements com.a.a.a.f.a_2 {
+class AppLogger implements com.birbit.android.jobqueue.log.CustomLogger {
 
     final GoFindApp app;
 
@@ -9,30 +9,30 @@ class AppLogger implements com.a.a.a.f.a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isDebugEnabled() {
         return true;
     }
 
     @Override
-    public void a(String message, Object... args) {
+    public void d(String message, Object... args) {
         // The message is passed as an argument rather than as the format string.
-        d.a.a_2.b("%s %s", message, args);
+        timber.log.Timber.d("%s %s", message, args);
     }
 
     @Override
-    public void a(Throwable error, String message, Object... args) {
-        d.a.a_2.d("%s %s %s", message, args, error.getMessage());
+    public void e(Throwable error, String message, Object... args) {
+        timber.log.Timber.e("%s %s %s", message, args, error.getMessage());
     }
 
     @Override
-    public void b(String message, Object... args) {
-        d.a.a_2.d("%s %s", message, args);
+    public void e(String message, Object... args) {
+        timber.log.Timber.e("%s %s", message, args);
     }
 
     @Override
-    public void c(String message, Object... args) {
+    public void v(String message, Object... args) {
         // Only the message is forwarded; args are dropped.
-        d.a.a_2.a(message);
+        timber.log.Timber.v(message);
     }
 
 }

@@ -2,7 +2,7 @@ package com.dranovio.gofindp.app;
 
 import android.app.Application;
 
-import com.a.a.a.v;
+import com.birbit.android.jobqueue.JobManager;
 import com.facebook.FacebookSdk;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.events.AppStarter;
@@ -14,17 +14,17 @@ import com.dranovio.gofindp.util.JsonResourceReader;
 
 import io.paperdb.Paper;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GoFindApp extends Application {
-    private static v requestQueue;
+    private static JobManager requestQueue;
     private static Pokemons pokemons;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         Paper.init(this.getApplicationContext());
         initRequestQueue();
@@ -33,19 +33,19 @@ public class GoFindApp extends Application {
     }
 
     private void initRequestQueue() {
-        com.a.a.a.c.a_2 configuration = new com.a.a.a.c.c_2(this)
-                .a(new AppLogger(this))
-                .c(1)
-                .b(3)
-                .d(3)
-                .a(120)
-                .a();
+        com.birbit.android.jobqueue.config.Configuration configuration = new com.birbit.android.jobqueue.config.Configuration.Builder(this)
+                .customLogger(new AppLogger(this))
+                .minConsumerCount(1)
+                .maxConsumerCount(3)
+                .loadFactor(3)
+                .consumerKeepAlive(120)
+                .build();
         // Held statically so callers can reach the queue without a context. It is null before
         // onCreate.
-        requestQueue = new v(configuration);
+        requestQueue = new JobManager(configuration);
     }
 
-    public static v getRequestQueue() {
+    public static JobManager getRequestQueue() {
         return requestQueue;
     }
 
@@ -53,19 +53,19 @@ public class GoFindApp extends Application {
         return pokemons;
     }
 
-    @m
+    @Subscribe
     public void fcmTokenRefreshedEvent(NameEvent event) {
         // Each new value overwrites the one stored under fcm_token.
         Paper.book().write("fcm_token", event.getName());
     }
 
-    @m
+    @Subscribe
     public void retrofitFailedEvent(AppStarter event) {
         // Uses the application context, so the toast does not need an activity.
         DialogUtils.showToast(getApplicationContext(), this.getString(R.string.connection_failed));
     }
 
-    @m
+    @Subscribe
     public void objectNotFound(TitleEvent event) {
         // The event title fills the placeholder in object_not_found.
         DialogUtils.showToast(getApplicationContext(), this.getString(R.string.object_not_found, event.getTitle()));

@@ -1,9 +1,9 @@
 package com.dranovio.gofindp.components;
 
-import com.androidmapsextensions.h;
+import com.androidmapsextensions.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-class CameraZoomListener implements h {
+class CameraZoomListener implements GoogleMap.OnCameraChangeListener {
 
     final ClusterMapView mapView;
 
@@ -13,9 +13,9 @@ class CameraZoomListener implements h {
 
     // Rebuilds the clusters when the camera moved to another zoom level
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         // Nothing is rebuilt while items is empty or while the value still equals lastZoom.
-        if (mapView.items.size() > 0 && position.b != mapView.lastZoom) {
+        if (mapView.items.size() > 0 && position.zoom != mapView.lastZoom) {
             mapView.updateClusters();
         }
     }

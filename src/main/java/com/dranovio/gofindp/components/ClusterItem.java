@@ -2,16 +2,16 @@ package com.dranovio.gofindp.components;
 
 import android.graphics.Point;
 
-import com.androidmapsextensions.n;
+import com.androidmapsextensions.Marker;
 
 class ClusterItem {
     final ClusterMapView mapView;
 
     public boolean selected;
-    public final n marker;
+    public final Marker marker;
     public final Point position;
 
-    public ClusterItem(ClusterMapView mapView, n marker, Point position) {
+    public ClusterItem(ClusterMapView mapView, Marker marker, Point position) {
         this.mapView = mapView;
         // Items start unselected. Marker and position are fixed, and only selected changes
         // afterwards.

@@ -1,11 +1,11 @@
 package com.dranovio.gofindp.components;
 
-import com.androidmapsextensions.s;
+import com.androidmapsextensions.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 class ClusterMarkerBuilder {
     private LatLng position;
-    private s callback;
+    private GoogleMap.CancelableCallback callback;
     final ClusterMapView mapView;
 
     ClusterMarkerBuilder(ClusterMapView mapView) {
@@ -16,11 +16,11 @@ class ClusterMarkerBuilder {
         return position;
     }
 
-    public ClusterMarkerBuilder setCallback(s callback) {
-        // The previous callback, if any, gets a() before being replaced. Passing null clears the
+    public ClusterMarkerBuilder setCallback(GoogleMap.CancelableCallback callback) {
+        // The previous callback, if any, gets onCancel() before being replaced. Passing null clears the
         // callback after that.
         if (this.callback != null) {
-            this.callback.a();
+            this.callback.onCancel();
         }
         this.callback = callback;
         return this;

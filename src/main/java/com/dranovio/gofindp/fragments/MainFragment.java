@@ -62,9 +62,9 @@ import com.dranovio.gofindp.pojo.World;
 import com.dranovio.gofindp.services.CatchEmAllService;
 import com.dranovio.gofindp.services.ReportService;
 import com.dranovio.gofindp.util.AppPreferences;
+import com.dranovio.gofindp.util.AppUtils;
 import com.dranovio.gofindp.util.DialogUtils;
-import com.dranovio.gofindp.utils.GeoUtils;
-import com.dranovio.gofindp.utils.InputUtils;
+import com.dranovio.gofindp.util.EditTextHelper;
 import com.dranovio.gofindp.util.LocationHelper;
 import com.dranovio.gofindp.util.PermissionRequester;
 import com.dranovio.gofindp.util.Permissions;
@@ -128,7 +128,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     private boolean pendingGym;
     private boolean pendingPokestop;
     private Location lastLocation;
-    private final com.bumptech.glide.g.b.g imageTarget = new PokemonImageTarget(this);
+    private final com.bumptech.glide.request.target.SimpleTarget imageTarget = new PokemonImageTarget(this);
     private Report report;
 
     public MainFragment() {
@@ -199,7 +199,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         }
     }
 
-    private void showMarkeable(Markeable selectedMarkeable) {
+    void showMarkeable(Markeable selectedMarkeable) {
         this.selectedMarkeable = selectedMarkeable;
         showMarkeableImage(this.selectedMarkeable);
     }
@@ -209,7 +209,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         fabLoading.setIndeterminate(true);
         String image = markeable.getImage();
         if (!TextUtils.isEmpty(image)) {
-            Glide.with(this).a(image).h().a(imageTarget);
+            Glide.with(this).load(image).asBitmap().into(imageTarget);
         } else {
             DialogUtils.showToast(getContext(), getString(R.string.error_loading_image));
         }
@@ -224,10 +224,10 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
      */
     private void sendReport() {
         report.setMarkeable_id(selectedMarkeable.getId());
-        report.setComment(InputUtils.getTrimmedText(edtComment, true));
+        report.setComment(EditTextHelper.getTrimmedText(edtComment, true));
         report.setMarkeable_type(selectedMarkeable.getType());
 
-        ReportService.send(report);
+        ReportService.report(report);
     }
 
     private void showReportComment() {
@@ -256,7 +256,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         currentMarker.setLongitude(lastLocation.getLongitude());
         currentMarker.setLatitude(lastLocation.getLatitude());
 
-        EventBus.a().e(new MarkerRegisteredEvent(currentMarker));
+        EventBus.getDefault().postSticky(new MarkerRegisteredEvent(currentMarker));
 
         startActivity(buildAddMarkerIntent(2));
 
@@ -273,7 +273,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
         startActivity(buildAddMarkerIntent(3));
 
-        EventBus.a().e(new MarkerRegisteredEvent(currentPokestop));
+        EventBus.getDefault().postSticky(new MarkerRegisteredEvent(currentPokestop));
 
     }
 
@@ -283,16 +283,16 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
      * object to its list, so every marker placed here also shows up there.
      */
     private void addMarkeableToMap(Markeable markeable) {
-        Bitmap icon = DialogUtils.drawableToBitmap(android.support.v4.b.a_2.a(getContext(), markeable.getDrawable()));
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.a(icon);
+        Bitmap icon = DialogUtils.drawableToBitmap(android.support.v4.content.ContextCompat.getDrawable(getContext(), markeable.getDrawable()));
+        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(icon);
         // addMarker
-        Marker marker = map.a(new MarkerOptions().a(markeable.getLocation()).a(markeable.getName()).icon(descriptor));
-        String markerKey = marker.a();
+        Marker marker = map.addMarker(new MarkerOptions().position(markeable.getLocation()).title(markeable.getName()).icon(descriptor));
+        String markerKey = marker.getId();
         markeable.setKey(markerKey);
         markersByKey.put(markerKey, marker);
         markeablesByKey.put(markerKey, markeable);
 
-        EventBus.a().e(new MarkerRemovedEvent(markeable));
+        EventBus.getDefault().postSticky(new MarkerRemovedEvent(markeable));
 
     }
 
@@ -312,11 +312,11 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
                     break;
                 case R.id.fab_gym:
                     pendingGym = true;
-                    this.scanController.requestLocation();
+                    this.scanController.publishLastLocation();
                     break;
                 case R.id.fab_pokestop:
                     pendingPokestop = true;
-                    this.scanController.requestLocation();
+                    this.scanController.publishLastLocation();
                     break;
                 case R.id.fab_reload:
                     // Reload is ignored if pressed less than 5000 ms after the last accepted
@@ -326,7 +326,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
                         progressButton = fabAction;
 
                         awaitingFirstLocation = true;
-                        this.scanController.requestLocation();
+                        this.scanController.publishLastLocation();
                     }
                     break;
             }
@@ -388,24 +388,24 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         // marker at zoom 16.
         Marker selectedMarker = markersByKey.get(markerSelectedEvent.getMarkeable().getKey());
 
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedMarker.c(), 16);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedMarker.getPosition(), 16);
 
-        map.b(cameraUpdate);
+        map.animateCamera(cameraUpdate);
 
-        selectedMarker.e();
+        selectedMarker.showInfoWindow();
     }
 
     @Subscribe(sticky = true)
     public void registerMarkeableStarted(MapMoveEvent mapMoveEvent) {
-        EventBus.a().f(mapMoveEvent);
+        EventBus.getDefault().removeStickyEvent(mapMoveEvent);
         progressButton.setIndeterminate(true);
     }
 
     @Subscribe(sticky = true)
     public void markedSuccessfully(MarkerUpdatedEvent markerUpdatedEvent) {
-        progressButton.j();
+        progressButton.hideProgress();
         DialogUtils.showToast(getActivity(), getString(R.string.successfully_marked));
-        EventBus.a().f(markerUpdatedEvent);
+        EventBus.getDefault().removeStickyEvent(markerUpdatedEvent);
 
         Markeable updatedMarkeable = markerUpdatedEvent.getMarkeable();
         if (updatedMarkeable instanceof WildPokemon) {
@@ -435,7 +435,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
             }
 
         } else {
-            EventBus.a().d(new GymUpdateEvent());
+            EventBus.getDefault().post(new GymUpdateEvent());
         }
     }
 
@@ -457,18 +457,18 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     @Subscribe(sticky = true)
     public void gotLocationEvent(LocationEvent locationEvent) {
 
-        EventBus.a().f(locationEvent);
+        EventBus.getDefault().removeStickyEvent(locationEvent);
         Location location = locationEvent.getLocation();
         String lat = String.valueOf(location.getLatitude());
         String lng = String.valueOf(location.getLongitude());
-        d.a.a_2.d("Got Location... LAT: %s , LNG: %s", lat, lng);
+        timber.log.Timber.d("Got Location... LAT: %s , LNG: %s", lat, lng);
         locationPrefs.setUserCurrentLat(lat);
         locationPrefs.setUserCurrentLong(lng);
         locationPrefs.setFromMock(locationEvent.isEnabled());
         lastLocation = location;
 
         // Animation initial position
-        float zoom = map != null ? map.b().b : 15;
+        float zoom = map != null ? map.getCameraPosition().zoom : 15;
         // Zoom is raised to at least 15 so a fix never zooms the map out; !(zoom > 15) also
         // replaces NaN. map is null until onMapReady, so an early location only updates the
         // preferences.
@@ -479,7 +479,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         if (map != null) {
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
-            map.b(cameraUpdate);
+            map.animateCamera(cameraUpdate);
         }
 
         // Only one action runs per location. A first or reload request takes priority, and a
@@ -500,7 +500,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
     @Subscribe
     public void objectExistsEvent(QueryEvent query) {
-        progressButton.j();
+        progressButton.hideProgress();
         DialogUtils.showToast(getContext(), getString(R.string.object_exists, query.getQuery()));
     }
 
@@ -511,12 +511,12 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
     @Subscribe(sticky = true)
     public void gotEmAllEvent(WorldEvent worldEvent) {
-        progressButton.j();
-        EventBus.a().f(worldEvent);
+        progressButton.hideProgress();
+        EventBus.getDefault().removeStickyEvent(worldEvent);
 
         // Notify app a pokemons request did finish.
-        EventBus.a().d(new PokemonSpawnEvent());
-        map.a();
+        EventBus.getDefault().post(new PokemonSpawnEvent());
+        map.clear();
         markerManager.clearMarkers();
 
         loadWorld(worldEvent.getWorld());
@@ -525,7 +525,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
     @Subscribe
     public void retrofitFailedEvent(AppStarter appStarter) {
-        this.progressButton.j();
+        this.progressButton.hideProgress();
     }
 
     /**
@@ -540,7 +540,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
         int id = ResourceHelper.getDrawableId(getContext(), "info_" + String.valueOf(wildPokemon.getPokemon().getId()));
 
-        wildPokemon.setDistance(GeoUtils.distanceKm(lastLocation.getLatitude(), lastLocation.getLongitude(), wildPokemon.getLatitude(), wildPokemon.getLongitude(), 0));
+        wildPokemon.setDistance(AppUtils.distanceKm(lastLocation.getLatitude(), lastLocation.getLongitude(), wildPokemon.getLatitude(), wildPokemon.getLongitude(), 0));
         wildPokemon.setDrawable(id);
 
         addMarkeableToMap(wildPokemon);
@@ -569,7 +569,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         // Request code 5000 has no link to the 5000 ms reload interval.
         if (requestCode == 5000) {
             if (resultCode == Activity.RESULT_OK) {
-                this.scanController.startLocationUpdates();
+                this.scanController.requestLocationUpdates();
             } else {
                 DialogUtils.showToast(getActivity(), "We cant catch em all!");
             }
@@ -581,15 +581,15 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     public void onStart() {
         super.onStart();
         // Without permission, connect happens later in onRequestPermissionsResult.
-        if (permissionHelper.hasPermissions()) {
+        if (permissionHelper.checkAndRequest()) {
             this.scanController.connect();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -603,7 +603,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         setupClustering();
 
         // Marker click handling
-        this.map.a(new MarkerClickListener(this));
+        this.map.setOnMarkerClickListener(new MarkerClickListener(this));
     }
 
     /**
@@ -612,7 +612,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
      */
     final float getMarkerScale() {
 
-        float gMapZoom = map.b().b;
+        float gMapZoom = map.getCameraPosition().zoom;
         float scale;
         if (gMapZoom >= 17.3f) {
             scale = 1.8f;
@@ -632,12 +632,12 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     private int getClusterRadius() {
         int defaultRadius;
 
-        if (map.b().b >= 10f) {
+        if (map.getCameraPosition().zoom >= 10f) {
             defaultRadius = 0;
-        } else if (map.b().b <= 7.333f) {
+        } else if (map.getCameraPosition().zoom <= 7.333f) {
             defaultRadius = 150;
         } else {
-            defaultRadius = (int) (150.0f - (7.333f - map.b().b) * 150.0f / -2.6669998f);
+            defaultRadius = (int) (150.0f - (7.333f - map.getCameraPosition().zoom) * 150.0f / -2.6669998f);
         }
 
         return defaultRadius;
@@ -648,15 +648,15 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         // radius, and only while the zoom value is not above 13.
         if (this.clusterSettings == null) {
             this.clusterSettings = new ClusteringSettings();
-            this.clusterSettings.a(true);
-            this.clusterSettings.a(this.getClusterRadius());
+            this.clusterSettings.addMarkersDynamically(true);
+            this.clusterSettings.clusterSize(this.getClusterRadius());
 
             final PokeballIconProvider iconProvider = new PokeballIconProvider(this);
-            this.map.a(this.clusterSettings.a(iconProvider));
+            this.map.setClustering(this.clusterSettings.clusterOptionsProvider(iconProvider));
         } else {
-            final float zoom = map.b().b;
+            final float zoom = map.getCameraPosition().zoom;
             if (!(zoom > 13.0f)) {
-                this.clusterSettings.a(this.getClusterRadius());
+                this.clusterSettings.clusterSize(this.getClusterRadius());
             }
         }
     }

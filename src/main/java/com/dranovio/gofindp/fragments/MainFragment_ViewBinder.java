@@ -11,6 +11,6 @@ public final class MainFragment_ViewBinder implements ViewBinder<MainFragment> {
   }
 
   public Unbinder createUnbinder(Finder finder, MainFragment target, Object source) {
-    return new MainFragment_ViewBinding<>(target, finder, source);
+    return new MainFragmentBinding<>(target, finder, source);
   }
 }

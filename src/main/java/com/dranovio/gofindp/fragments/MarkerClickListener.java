@@ -2,7 +2,7 @@ package com.dranovio.gofindp.fragments;
 
 import com.dranovio.gofindp.pojo.Markeable;
 
-class MarkerClickListener implements com.androidmapsextensions.i {
+class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarkerClickListener {
 
     final MainFragment fragment;
 
@@ -11,21 +11,21 @@ class MarkerClickListener implements com.androidmapsextensions.i {
     }
 
     @Override
-    public boolean a(com.androidmapsextensions.n marker) {
-        boolean isCluster = marker.d();
+    public boolean onMarkerClick(com.androidmapsextensions.Marker marker) {
+        boolean isCluster = marker.isCluster();
         if (isCluster) {
             // From zoom level 15 on the cluster goes to the marker manager instead of zooming further in
-            if(fragment.map.b().b >= 15.0F) fragment.markerManager.a(marker);
+            if(fragment.map.getCameraPosition().zoom >= 15.0F) fragment.markerManager.declusterify(marker);
             else {
                 // Below 15, the new value is the current one plus getMarkerScale(). For example,
                 // 12 with a scale of 2 gives 14. Clustering is then set up again for that level.
-                fragment.map.a(com.google.android.gms.maps.b_2.a(marker.c(), (fragment.map.b().b + fragment.getMarkerScale())));
+                fragment.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), (fragment.map.getCameraPosition().zoom + fragment.getMarkerScale())));
                 fragment.setupClustering();
             }
         } else {
             // A single marker is looked up by its key in markeablesByKey. The cast assumes every
             // stored value is a Markeable.
-            fragment.showMarkeable((Markeable) fragment.markeablesByKey.get(marker.a()));
+            fragment.showMarkeable((Markeable) fragment.markeablesByKey.get(marker.getId()));
         }
 
         return isCluster;

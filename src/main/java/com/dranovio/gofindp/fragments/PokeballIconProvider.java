@@ -5,7 +5,7 @@ import com.dranovio.gofindp.util.DialogUtils;
 
 import java.util.List;
 
-class PokeballIconProvider implements com.androidmapsextensions.c_2 {
+class PokeballIconProvider implements com.androidmapsextensions.ClusterOptionsProvider {
 
     final MainFragment fragment;
 
@@ -18,8 +18,8 @@ class PokeballIconProvider implements com.androidmapsextensions.c_2 {
      * is rebuilt from the drawable on each call.
      */
     @Override
-    public com.androidmapsextensions.b_2 a(List<com.androidmapsextensions.n> markers) {
-        com.google.android.gms.maps.model.a_2 pokeBallRed = com.google.android.gms.maps.model.b_2.a(DialogUtils.drawableToBitmap(android.support.v4.b.a_2.a(fragment.getContext(), R.drawable.pokeball_color)));
-        return new com.androidmapsextensions.b_2().a(pokeBallRed);
+    public com.androidmapsextensions.ClusterOptions getClusterOptions(List<com.androidmapsextensions.Marker> markers) {
+        com.google.android.gms.maps.model.BitmapDescriptor pokeBallRed = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(DialogUtils.drawableToBitmap(android.support.v4.content.ContextCompat.getDrawable(fragment.getContext(), R.drawable.pokeball_color)));
+        return new com.androidmapsextensions.ClusterOptions().icon(pokeBallRed);
     }
 }

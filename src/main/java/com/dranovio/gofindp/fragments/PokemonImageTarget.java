@@ -3,7 +3,7 @@ package com.dranovio.gofindp.fragments;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class PokemonImageTarget extends com.bumptech.glide.g.b.g<Bitmap> {
+class PokemonImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final MainFragment fragment;
 
@@ -16,8 +16,8 @@ class PokemonImageTarget extends com.bumptech.glide.g.b.g<Bitmap> {
      * placed in ivPokemonImage.
      */
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.d_2<? super Bitmap> glideAnimation) {
-        fragment.fabLoading.j();
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+        fragment.fabLoading.hideProgress();
         fragment.fabLoading.setVisibility(View.GONE);
         fragment.ivPokemonImage.setImageBitmap(bitmap);
     }

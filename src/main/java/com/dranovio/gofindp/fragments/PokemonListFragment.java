@@ -94,7 +94,7 @@ public class PokemonListFragment extends Fragment {
         if (pokemonType == 0) {
             adapter = new MapObjectAdapter((AppCompatActivity) getActivity());
         } else if (pokemonType == 1) {
-            adapter = new PokemonAdapter((AppCompatActivity) getActivity(), GoFindApp.getInstance().getPokemons());
+            adapter = new PokemonAdapter((AppCompatActivity) getActivity(), GoFindApp.getPokemons());
         } else {
             throw new AppException();
         }
@@ -108,12 +108,12 @@ public class PokemonListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -132,7 +132,7 @@ public class PokemonListFragment extends Fragment {
      */
     @Subscribe(sticky = true)
     public void putMarkeableOnListEvent(MarkerRemovedEvent markerRemovedEvent) {
-        EventBus.a().f(markerRemovedEvent);
+        EventBus.getDefault().removeStickyEvent(markerRemovedEvent);
         ((MapObjectAdapter) adapter).addObject(markerRemovedEvent.getMarkeable());
     }
 

@@ -11,6 +11,6 @@ public final class PokemonListFragment_ViewBinder implements ViewBinder<PokemonL
   }
 
   public Unbinder createUnbinder(Finder finder, PokemonListFragment target, Object source) {
-    return new PokemonListFragment_ViewBinding<>(target, finder, source);
+    return new PokemonListFragmentBinding<>(target, finder, source);
   }
 }

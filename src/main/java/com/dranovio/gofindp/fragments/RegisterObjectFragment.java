@@ -53,7 +53,7 @@ public class RegisterObjectFragment extends Fragment {
      */
     String encodedImage = "";
     private AppPreferences preferences;
-    private final com.bumptech.glide.g.b.g imageTarget = new RegisterObjectImageTarget(this);
+    private final com.bumptech.glide.request.target.SimpleTarget imageTarget = new RegisterObjectImageTarget(this);
     private Markeable markeable;
 
     public RegisterObjectFragment() {
@@ -97,8 +97,8 @@ public class RegisterObjectFragment extends Fragment {
         // markeable must already have come from the sticky MarkerRegisteredEvent.
         if (!TextUtils.isEmpty(encodedImage)) {
             markeable.setImage("data:image/jpg;base64," + encodedImage);
-            WorldService.saveMarkeable(markeable);
-            EventBus.a().e(new MapMoveEvent());
+            WorldService.mark(markeable);
+            EventBus.getDefault().postSticky(new MapMoveEvent());
             getActivity().finish();
         } else {
             DialogUtils.showToast(getContext(), getString(R.string.empty_image));
@@ -115,11 +115,11 @@ public class RegisterObjectFragment extends Fragment {
 
                     Uri uri = data.getData();
                     try {
-                        Glide.b(getContext())
-                                .a(uri)
-                                .h()
-                                .a(800, 480)
-                                .a(imageTarget);
+                        Glide.with(getContext())
+                                .load(uri)
+                                .asBitmap()
+                                .override(800, 480)
+                                .into(imageTarget);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -132,12 +132,12 @@ public class RegisterObjectFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -148,7 +148,7 @@ public class RegisterObjectFragment extends Fragment {
      */
     @Subscribe(sticky = true)
     public void markeableSelectedEvent(MarkerRegisteredEvent markerRegisteredEvent) {
-        EventBus.a().f(markerRegisteredEvent);
+        EventBus.getDefault().removeStickyEvent(markerRegisteredEvent);
         this.markeable = markerRegisteredEvent.getMarkeable();
         icon.setImageResource(markeable.getDrawable());
         objectName.setText(markeable.getName());

@@ -11,6 +11,6 @@ public final class RegisterObjectFragment_ViewBinder implements ViewBinder<Regis
   }
 
   public Unbinder createUnbinder(Finder finder, RegisterObjectFragment target, Object source) {
-    return new RegisterObjectFragment_ViewBinding<>(target, finder, source);
+    return new RegisterObjectFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dranovio.gofindp.util.AppUtils;
 
-class RegisterObjectImageTarget extends com.bumptech.glide.g.b.g<Bitmap> {
+class RegisterObjectImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final RegisterObjectFragment fragment;
 
@@ -17,7 +17,7 @@ class RegisterObjectImageTarget extends com.bumptech.glide.g.b.g<Bitmap> {
      * one.
      */
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.d_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         fragment.ivPokemonImage.setImageBitmap(resource);
         fragment.encodedImage = AppUtils.bitmapToBase64(resource);
     }

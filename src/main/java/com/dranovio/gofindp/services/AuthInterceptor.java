@@ -25,9 +25,9 @@ final class AuthInterceptor implements Interceptor {
         Request original = chain.request();
 
         Request request = original.newBuilder()
-                .a("Authorization", "Token token=" + user.getAccess_token() + ",facebook_id=" + user.getFacebook_id())
-                .a(original.b(), original.d())
-                .a();
+                .header("Authorization", "Token token=" + user.getAccess_token() + ",facebook_id=" + user.getFacebook_id())
+                .method(original.method(), original.body())
+                .build();
 
         return chain.proceed(request);
     }

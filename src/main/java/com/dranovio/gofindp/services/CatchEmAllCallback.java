@@ -8,7 +8,7 @@ import com.dranovio.gofindp.pojo.World;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.a.a_2;
+import timber.log.Timber;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,13 +22,13 @@ final class CatchEmAllCallback implements Callback<World> {
     public void onResponse(Call<World> call, Response<World> response) {
         World world = response.body();
         if (!world.hasError()) {
-            EventBus.getDefault().e(new WorldEvent(world));
+            EventBus.getDefault().postSticky(new WorldEvent(world));
         } else {
             if (world.getResponse_number() == 401) {
-                EventBus.getDefault().d(new StopUpdateEvent());
+                EventBus.getDefault().post(new StopUpdateEvent());
             } else if (world.getResponse_number() == 404) {
                 // 404 gives a TitleEvent with an empty string.
-                EventBus.getDefault().d(new TitleEvent(""));
+                EventBus.getDefault().post(new TitleEvent(""));
             }
         }
 
@@ -36,7 +36,7 @@ final class CatchEmAllCallback implements Callback<World> {
 
     @Override
     public void onFailure(Call<World> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
-        a_2.d(t.getMessage());
+        EventBus.getDefault().post(new AppStarter());
+        Timber.e(t.getMessage());
     }
 }

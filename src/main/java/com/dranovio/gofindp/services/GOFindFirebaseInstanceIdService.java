@@ -6,7 +6,7 @@ import com.dranovio.gofindp.events.NameEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Runs when the instance ID token changes. The new token is carried in a NameEvent.
@@ -15,9 +15,9 @@ public class GOFindFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String token = FirebaseInstanceId.getInstance().d();
-        a_2.b("Refreshed token");
-        EventBus.getDefault().d(new NameEvent(token));
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Timber.d("Refreshed token");
+        EventBus.getDefault().post(new NameEvent(token));
     }
 
 }

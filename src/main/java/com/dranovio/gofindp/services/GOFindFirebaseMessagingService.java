@@ -44,8 +44,8 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
         // Set before handling the message, since noSubscriberEvent reads the user's last position
         // from it.
         settings = new AppPreferences(getBaseContext());
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (settings.isUserLogged()) {
             handleMessageData(remoteMessage.getData());
@@ -54,7 +54,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
 
     @Subscribe
     public void noSubscriberEvent(NoSubscriberEvent event) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (event.originalEvent instanceof WildPokemonEvent) {
             WildPokemon wildPokemon = ((WildPokemonEvent) event.originalEvent).getPokemon();
             PendingIntent pendingIntent = createMainPendingIntent(MainActivity.class);
@@ -77,7 +77,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
             case WILD_POKEMON:
                 // "extras" carries the WildPokemon as JSON.
                 WildPokemon wildPokemon = new Gson().fromJson(data.get("extras"), WildPokemon.class);
-                EventBus.getDefault().d(new WildPokemonEvent(wildPokemon));
+                EventBus.getDefault().post(new WildPokemonEvent(wildPokemon));
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
         // CLEAR_TOP brings an existing MainActivity forward instead of stacking another.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.b(resultIntent);
+        stackBuilder.addNextIntentWithParentStack(resultIntent);
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and updates its extras
         // each time.
         return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);

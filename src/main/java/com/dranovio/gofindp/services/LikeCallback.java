@@ -25,16 +25,16 @@ final class LikeCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        if (!response.body().a("error").f()) {
-            EventBus.getDefault().d(new SearchEvent());
-        } else if (response.body().a("response_number").e() == 404) {
+        if (!response.body().get("error").getAsBoolean()) {
+            EventBus.getDefault().post(new SearchEvent());
+        } else if (response.body().get("response_number").getAsInt() == 404) {
             // Every "Wild" is removed, so "WildPokemon" becomes "Pokemon" in the title.
-            EventBus.getDefault().d(new TitleEvent(type.replace("Wild", "")));
+            EventBus.getDefault().post(new TitleEvent(type.replace("Wild", "")));
         }
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

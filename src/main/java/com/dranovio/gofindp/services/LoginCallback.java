@@ -18,13 +18,13 @@ final class LoginCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonObject user = response.body();
-        if (!user.a("error").f()) {
-            EventBus.getDefault().d(new FilterEvent());
+        if (!user.get("error").getAsBoolean()) {
+            EventBus.getDefault().post(new FilterEvent());
         }
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

@@ -23,14 +23,14 @@ final class MarkGymCallback implements Callback<Gym> {
         DialogUtils.hideProgress();
         Gym gym = response.body();
         if (!gym.hasError()) {
-            EventBus.getDefault().d(new MarkerUpdatedEvent(gym));
+            EventBus.getDefault().post(new MarkerUpdatedEvent(gym));
         } else {
             switch (gym.getResponse_number()) {
                 case 403:
-                    EventBus.getDefault().e(new QueryEvent("Gym"));
+                    EventBus.getDefault().postSticky(new QueryEvent("Gym"));
                     break;
                 case 501:
-                    EventBus.getDefault().d(new RaidEvent());
+                    EventBus.getDefault().post(new RaidEvent());
                     break;
             }
         }
@@ -38,6 +38,6 @@ final class MarkGymCallback implements Callback<Gym> {
 
     @Override
     public void onFailure(Call<Gym> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

@@ -23,14 +23,14 @@ final class MarkPokemonCallback implements Callback<WildPokemon> {
         DialogUtils.hideProgress();
         WildPokemon wildPokemon = response.body();
         if (!wildPokemon.isError()) {
-            EventBus.getDefault().e(new MarkerUpdatedEvent(wildPokemon));
+            EventBus.getDefault().postSticky(new MarkerUpdatedEvent(wildPokemon));
         } else {
             switch (wildPokemon.getResponse_number()) {
                 case 403:
-                    EventBus.getDefault().d(new QueryEvent(wildPokemon.getName()));
+                    EventBus.getDefault().post(new QueryEvent(wildPokemon.getName()));
                     break;
                 case 501:
-                    EventBus.getDefault().d(new RaidEvent());
+                    EventBus.getDefault().post(new RaidEvent());
                     break;
             }
         }
@@ -38,6 +38,6 @@ final class MarkPokemonCallback implements Callback<WildPokemon> {
 
     @Override
     public void onFailure(Call<WildPokemon> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

@@ -23,14 +23,14 @@ final class MarkPokestopCallback implements Callback<Pokestop> {
         DialogUtils.hideProgress();
         Pokestop pokestop = response.body();
         if (!pokestop.hasError()) {
-            EventBus.getDefault().e(new MarkerUpdatedEvent(pokestop));
+            EventBus.getDefault().postSticky(new MarkerUpdatedEvent(pokestop));
         } else {
             switch (pokestop.getResponse_number()) {
                 case 403:
-                    EventBus.getDefault().d(new QueryEvent("Pokestop"));
+                    EventBus.getDefault().post(new QueryEvent("Pokestop"));
                     break;
                 case 501:
-                    EventBus.getDefault().d(new RaidEvent());
+                    EventBus.getDefault().post(new RaidEvent());
                     break;
             }
         }
@@ -38,6 +38,6 @@ final class MarkPokestopCallback implements Callback<Pokestop> {
 
     @Override
     public void onFailure(Call<Pokestop> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

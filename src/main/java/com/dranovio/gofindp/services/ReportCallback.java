@@ -28,20 +28,20 @@ final class ReportCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonObject jsonObject = response.body();
-        if (!jsonObject.a("error").f()) {
-            EventBus.getDefault().d(new SettingsEvent());
+        if (!jsonObject.get("error").getAsBoolean()) {
+            EventBus.getDefault().post(new SettingsEvent());
         } else {
-            int responseNumber = jsonObject.a("response_number").e();
+            int responseNumber = jsonObject.get("response_number").getAsInt();
             if (responseNumber == 600) {
-                EventBus.getDefault().d(new ProfileEvent());
+                EventBus.getDefault().post(new ProfileEvent());
             } else if (responseNumber == 404) {
-                EventBus.getDefault().d(new TitleEvent(report.getMarkeable_type()));
+                EventBus.getDefault().post(new TitleEvent(report.getMarkeable_type()));
             }
         }
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        EventBus.getDefault().d(new AppStarter());
+        EventBus.getDefault().post(new AppStarter());
     }
 }

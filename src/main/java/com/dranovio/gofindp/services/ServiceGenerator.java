@@ -16,15 +16,15 @@ public class ServiceGenerator {
      */
     private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .baseUrl("https://backend.example/")
-            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().a().create()));
+            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
 
     /**
      * These builders are static and shared, and every call builds a fresh client and Retrofit from
      * them.
      */
     private static final OkHttpClient.Builder clientBuilder =
-            new OkHttpClient.Builder().a(5, TimeUnit.MINUTES)
-                    .b(5, TimeUnit.MINUTES);
+            new OkHttpClient.Builder().connectTimeout(5, TimeUnit.MINUTES)
+                    .readTimeout(5, TimeUnit.MINUTES);
 
     public static <S> S create(Class<S> serviceClass) {
         OkHttpClient client = clientBuilder.build();
@@ -35,7 +35,7 @@ public class ServiceGenerator {
     public static <S> S createAuthenticated(Class<S> serviceClass, final User user) {
         // The header is added only when the user has a token; otherwise this matches create.
         if (user.getAccess_token() != null) {
-            clientBuilder.a(new AuthInterceptor(user));
+            clientBuilder.addInterceptor(new AuthInterceptor(user));
         }
         OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = retrofitBuilder.client(client).build();

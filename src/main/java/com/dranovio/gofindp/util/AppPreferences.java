@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.facebook.login.LoginManager;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Helper class used to manage application preferences
@@ -71,7 +71,7 @@ public class AppPreferences {
      * as well.
      */
     public void logout() {
-        Logger.log("Logout");
+        Timber.d("Logout");
         editor.clear();
         editor.commit();
         defaultPrefs.edit().clear().commit();

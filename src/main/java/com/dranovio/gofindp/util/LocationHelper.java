@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Class to manage Google API Client connection and track user's location
@@ -130,17 +130,17 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
     public void publishLastLocation() {
         // Nothing is posted while disconnected; callers get no event until a later call succeeds.
         if (!isConnected()) {
-            Logger.debug("API DISCONNECTED REQUEST");
+            Timber.d("API DISCONNECTED REQUEST");
         } else {
             Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (location != null) {
-                Logger.debug("GOT LAST LOCATION MAN");
+                Timber.d("GOT LAST LOCATION MAN");
                 EventBus.getDefault().post(new LocationEvent(location, location.isFromMockProvider()));
             } else {
                 // With no cached fix, falls back to a fresh request; its result arrives through
                 // onLocationChanged.
                 startLocationRequest();
-                Logger.debug("Location is NUll");
+                Timber.d("Location is NUll");
             }
         }
     }
@@ -153,7 +153,7 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         // Every (re)connection restarts the settings check and request flow.
-        Logger.debug("API CONNECTED");
+        Timber.d("API CONNECTED");
         startLocationRequest();
     }
 
@@ -164,7 +164,7 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
      */
     @Override
     public void onConnectionSuspended(int i) {
-        Logger.debug("API SUSPENDED");
+        Timber.d("API SUSPENDED");
     }
 
     /**
@@ -177,10 +177,10 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
         // isFromMockProvider exists from API 18 (JELLY_BEAN_MR2).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (location.isFromMockProvider()) {
-                Logger.debug("isFromMock");
+                Timber.d("isFromMock");
             }
         }
-        Logger.debug("LOCATION CHANGED");
+        Timber.d("LOCATION CHANGED");
         // Subscribers receive the location together with its mock flag.
         EventBus.getDefault().post(new LocationEvent(location, location.isFromMockProvider()));
         removeLocationUpdates();
