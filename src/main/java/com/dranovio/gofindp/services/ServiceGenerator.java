@@ -12,10 +12,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
 
     /**
-     * Retrofit requires the base URL to end in "/" so relative paths resolve below it.
+     * Retrofit requires the base URL to end in "/" so relative paths resolve below it. The system
+     * property gofindp.base_url points the app at another server.
      */
     private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(System.getProperty("gofindp.base_url", "https://backend.example/"))
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
 
     /**
