@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.location.Location;
 
 import com.androidmapsextensions.GoogleMap;
@@ -37,14 +35,12 @@ public class MapTest extends AppTest {
         loggedIn("42");
         world("WildPokemon 25 Pikachu 48.8501 2.3501", "Gym 48.851 2.351", "Pokestop 48.9 2.4");
         deviceAt(location(48.85, 2.35));
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(LOCATION);
         ActivityController<MainActivity> main = mainScreen();
 
         assertEquals(69, shadowOf(main.get()).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        main.get().onRequestPermissionsResult(69, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
+        shadowOf(app).grantPermissions(LOCATION);
+        answerPermissions(main.get(), true);
         moveTo(location(48.85, 2.35));
 
         GoogleMap map = map(main.get());

@@ -57,9 +57,13 @@ public class Pokestop extends Markeable {
         return "Pokestop";
     }
 
+    /**
+     * The player's own like: one more, and the player's vote is set.
+     */
     @Override
     public void incrementLikes() {
         likes++;
+        current_user_vote = true;
     }
 
     @Override

@@ -58,9 +58,13 @@ public class WildPokemon extends Markeable {
         return "WildPokemon";
     }
 
+    /**
+     * The player's own like: one more, and the player's vote is set.
+     */
     @Override
     public void incrementLikes() {
         likes++;
+        current_user_vote = true;
     }
 
     @Override
@@ -86,10 +90,13 @@ public class WildPokemon extends Markeable {
     }
 
     /**
-     * Takes the position as AppPreferences stores it, a decimal string.
+     * Takes the position as AppPreferences stores it, a decimal string; an empty one, no saved
+     * position, leaves it unset.
      */
     public void setLatitude(String latitude) {
-        this.latitude = Double.parseDouble(latitude);
+        if (!latitude.isEmpty()) {
+            this.latitude = Double.parseDouble(latitude);
+        }
     }
 
     public double getLongitude() {
@@ -97,7 +104,9 @@ public class WildPokemon extends Markeable {
     }
 
     public void setLongitude(String longitude) {
-        this.longitude = Double.parseDouble(longitude);
+        if (!longitude.isEmpty()) {
+            this.longitude = Double.parseDouble(longitude);
+        }
     }
 
     public int getLikes() {
