@@ -1,6 +1,7 @@
 package com.dranovio.gofindp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,9 @@ public class MapTest extends AppTest {
         GoogleMap map = map(main.get());
         await(() -> map.getMarkers().size() == 3);
         assertTrue(titles(map).containsAll(List.of("Pikachu", "Gym", "Pokestop")));
+        for (Marker marker : map.getMarkers()) {
+            assertNotNull(marker.getIcon().getBitmap());
+        }
         assertEquals(15f, map.getCameraPosition().zoom, 0f);
         assertEquals(48.85, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals("48.85", new AppPreferences(app).getUserCurrentLat());

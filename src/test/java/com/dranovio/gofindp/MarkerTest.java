@@ -63,6 +63,7 @@ public class MarkerTest extends AppTest {
         Marker cluster = shown(null);
         assertNotNull(cluster);
         assertEquals(2, cluster.getMarkers().size());
+        assertNotNull(cluster.getIcon().getBitmap());
 
         map.tapMarker(cluster);
         assertNotNull(shown("Pikachu"));

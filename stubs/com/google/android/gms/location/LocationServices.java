@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class LocationServices {
 
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
     public static final SettingsApi SettingsApi = new SettingsApi();
 
@@ -59,7 +59,7 @@ public final class LocationServices {
         public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
             boolean gpsOn = locationManager(client).isProviderEnabled(LocationManager.GPS_PROVIDER);
             Status status = new Status(gpsOn ? LocationSettingsStatusCodes.SUCCESS : LocationSettingsStatusCodes.RESOLUTION_REQUIRED);
-            return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates(gpsOn)));
+            return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
         }
     }
 }
