@@ -37,8 +37,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must equal the number of positions handled in getItem and getPageTitle. Both return null for any other
-        // position.
+        // Must equal the number of positions handled in getItem and getPageTitle. Both return null
+        // for any other position.
         return 2;
     }
 
