@@ -72,6 +72,14 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * The server loses everything it knew: a fresh one on the same port.
+     */
+    protected void restartBackend() throws Exception {
+        backend.stop();
+        backend = BackendServer.start(port);
+    }
+
     @After
     public void tearDown() throws Exception {
         idle();

@@ -14,8 +14,6 @@ import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,8 +83,7 @@ public class ListTest extends AppTest {
         assertTrue(like.isChecked());
         assertEquals("1", text(row(0), R.id.ptv_object_likes));
 
-        backend.stop();
-        backend = BackendServer.start(java.net.URI.create(backend.baseUrl()).getPort());
+        restartBackend();
         loggedIn("42");
         ShadowToast.reset();
         ((ToggleButton) row(1).findViewById(R.id.like_button)).performClick();

@@ -9,8 +9,6 @@ import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +60,7 @@ public class ReportTest extends AppTest {
         report(R.id.ll_others, "again");
         assertEquals(app.getString(R.string.reported_already), ShadowToast.getTextOfLatestToast());
 
-        backend.stop();
-        backend = BackendServer.start(java.net.URI.create(backend.baseUrl()).getPort());
+        restartBackend();
         loggedIn("42");
         report(R.id.ll_others, "and again");
         assertEquals("Pokestop not found", ShadowToast.getTextOfLatestToast());
