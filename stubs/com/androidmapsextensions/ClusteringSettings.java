@@ -6,12 +6,11 @@ package com.androidmapsextensions;
 
 public final class ClusteringSettings {
 
-    private boolean addMarkersDynamically;
     private double clusterSize = 180;
     private ClusterOptionsProvider clusterOptionsProvider;
 
     public ClusteringSettings addMarkersDynamically(boolean addMarkersDynamically) {
-        this.addMarkersDynamically = addMarkersDynamically;
+        // The stand-in always groups markers as they are added.
         return this;
     }
 

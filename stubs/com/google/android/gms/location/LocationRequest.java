@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services: what a location request asks for.
+ * Stand-in for Google Play services: what a location request asks for. Only the interval reaches
+ * the GPS provider; priority and fastest interval are not used.
  */
 package com.google.android.gms.location;
 
@@ -7,16 +8,13 @@ public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority;
     private long interval;
-    private long fastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -30,7 +28,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 }
