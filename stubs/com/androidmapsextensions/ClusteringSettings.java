@@ -6,7 +6,7 @@ package com.androidmapsextensions;
 
 public final class ClusteringSettings {
 
-    private double clusterSize = 180;
+    private double clusterSize;
     private ClusterOptionsProvider clusterOptionsProvider;
 
     public ClusteringSettings addMarkersDynamically(boolean addMarkersDynamically) {

@@ -35,7 +35,7 @@ public final class GraphRequest {
 
     private void answer() {
         if (accessToken == null || DeviceAccount.token() == null || !DeviceAccount.token().equals(accessToken.getToken())) {
-            callback.onCompleted(null, new GraphResponse(null, new FacebookRequestError("An active access token must be used")));
+            callback.onCompleted(null, new GraphResponse(null, new FacebookRequestError("nobody is signed in with this token")));
             return;
         }
         try {

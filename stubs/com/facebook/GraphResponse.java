@@ -19,6 +19,6 @@ public final class GraphResponse {
 
     @Override
     public String toString() {
-        return "{Response: " + (error == null ? body : error) + "}";
+        return error == null ? body : error.getErrorMessage();
     }
 }

@@ -461,7 +461,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         Location location = locationEvent.getLocation();
         String lat = String.valueOf(location.getLatitude());
         String lng = String.valueOf(location.getLongitude());
-        timber.log.Timber.d("Got Location... LAT: %s , LNG: %s", lat, lng);
+        timber.log.Timber.e("Got Location... LAT: %s , LNG: %s", lat, lng);
         locationPrefs.setUserCurrentLat(lat);
         locationPrefs.setUserCurrentLong(lng);
         locationPrefs.setFromMock(locationEvent.isEnabled());
