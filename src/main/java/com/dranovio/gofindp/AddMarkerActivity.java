@@ -43,10 +43,13 @@ public class AddMarkerActivity extends AppCompatActivity {
             fragment = new RegisterObjectFragment();
         }
 
-        getSupportFragmentManager()
-            .beginTransaction()
-            .replace(R.id.pokemon_search_fragment, fragment)
-            .commit();
+        // A recreated activity keeps the fragments that the system restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.pokemon_search_fragment, fragment)
+                .commit();
+        }
 
     }
 }

@@ -11,21 +11,48 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidmapsextensions.GoogleMap;
+import com.dranovio.gofindp.services.CatchEmAllService;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AddPokemonTest extends AppTest {
+
+    private final List<Throwable> failures = new ArrayList<>();
+
+    @Subscribe
+    public void failed(SubscriberExceptionEvent event) {
+        failures.add(event.throwable);
+    }
+
+    private static void tapRow(Activity add, int position) {
+        RecyclerView list = (RecyclerView) add.findViewById(R.id.rv_pokemons);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private ActivityController<AddMarkerActivity> pokemonList() {
+        Intent intent = new Intent(app, AddMarkerActivity.class).putExtra("type", 0);
+        return track(Robolectric.buildActivity(AddMarkerActivity.class, intent).setup());
+    }
 
     /**
      * The player picks a photo in the gallery that the pick intent opened.
@@ -64,10 +91,7 @@ public class AddPokemonTest extends AppTest {
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         ((EditText) search.findViewById(R.id.search_src_text)).setText("chu");
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        tapRow(add, 0);
         assertEquals("Pikachu", ((TextView) add.findViewById(R.id.object_name)).getText().toString());
 
         add.findViewById(R.id.btn_save).performClick();
@@ -87,5 +111,42 @@ public class AddPokemonTest extends AppTest {
         assertEquals(25, sent.getAsJsonObject("pokemon").get("id").getAsInt());
         assertEquals(48.85, sent.get("latitude").getAsDouble(), 1e-9);
         assertTrue(sent.get("image").getAsString().startsWith("data:image/jpg;base64,"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsFormAndBackGivesOneList() throws Exception {
+        loggedIn("42");
+        ActivityController<AddMarkerActivity> controller = pokemonList();
+        tapRow(controller.get(), 0);
+        controller.recreate();
+        idle();
+        controller.get().onBackPressed();
+        idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.pokemon_search_fragment)).getChildCount());
+
+        tapRow(controller.get(), 0);
+        controller.recreate();
+        idle();
+        pickPhoto(controller.get());
+        controller.get().findViewById(R.id.btn_save).performClick();
+        await(() -> backend.lastBody("world/mark_pokemon") != null);
+        assertEquals(1, backend.lastBody("world/mark_pokemon").getAsJsonObject("pokemon").get("id").getAsInt());
+    }
+
+    @Test
+    public void theListOfAllPokemonTakesNoMapObjects() throws Exception {
+        loggedIn("42");
+        deviceAt(location(48.85, 2.35));
+        GoogleMap map = map(mainScreen().get());
+        moveTo(location(48.85, 2.35));
+        await(() -> backend.lastBody("world/catch_em_all") != null);
+        pokemonList();
+        EventBus.getDefault().register(this);
+
+        PushTest.push("0");
+        assertEquals(1, map.getMarkers().size());
+        CatchEmAllService.catchEmAll(location(48.85, 2.35));
+        await(() -> map.getMarkers().isEmpty());
+        assertEquals(List.of(), failures);
     }
 }

@@ -10,7 +10,11 @@ import android.location.Location;
 
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
+import com.dranovio.gofindp.events.WorldEvent;
+import com.dranovio.gofindp.services.CatchEmAllService;
 import com.dranovio.gofindp.util.AppPreferences;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +57,17 @@ public class MapTest extends AppTest {
         assertEquals(15f, map.getCameraPosition().zoom, 0f);
         assertEquals(48.85, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals("48.85", new AppPreferences(app).getUserCurrentLat());
+    }
+
+    @Test
+    public void aWorldThatCameBeforeTheMapIsPlacedOnceTheMapIsReady() throws Exception {
+        loggedIn("42");
+        world("Gym 48.851 2.351");
+        CatchEmAllService.catchEmAll(location(48.85, 2.35));
+        await(() -> EventBus.getDefault().getStickyEvent(WorldEvent.class) != null);
+
+        GoogleMap map = map(mainScreen().get());
+        await(() -> map.getMarkers().size() == 1);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dranovio.gofindp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,5 +53,19 @@ public class PermissionTest extends AppTest {
         assertFalse(startedActions(main).contains(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
         tapOnRationale(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), startedActions(main));
+    }
+
+    @Test
+    public void onlyTheApproximateLocationIsNoGrantAndACancelledAnswerAsksAgain() throws Exception {
+        loggedIn("42");
+        shadowOf(app).denyPermissions(LOCATION[0]);
+        shadowOf(app).grantPermissions(LOCATION[1]);
+        MainActivity main = mainScreen().get();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(69, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }

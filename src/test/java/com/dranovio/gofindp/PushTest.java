@@ -1,6 +1,7 @@
 package com.dranovio.gofindp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.paperdb.Paper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,12 +30,16 @@ import java.util.Map;
 
 public class PushTest extends AppTest {
 
-    private static void push(String type) {
+    /**
+     * The service that took the message, so a test can see it no longer listens on the bus.
+     */
+    static GOFindFirebaseMessagingService push(String type) {
         String pikachu = "{\"id\": 9, \"pokemon\": {\"id\": 25, \"name\": \"Pikachu\", \"pokemon_types\": []},"
                 + " \"latitude\": 48.86, \"longitude\": 2.35}";
-        Robolectric.setupService(GOFindFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage(Map.of("type", type, "extras", pikachu)));
+        GOFindFirebaseMessagingService service = Robolectric.setupService(GOFindFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("type", type, "extras", pikachu)));
         idle();
+        return service;
     }
 
     private List<Notification> notifications() {
@@ -49,7 +55,7 @@ public class PushTest extends AppTest {
         moveTo(location(48.85, 2.35));
         await(() -> backend.lastBody("world/catch_em_all") != null);
 
-        push("0");
+        assertFalse(EventBus.getDefault().isRegistered(push("0")));
         GoogleMap map = map(main);
         assertEquals("Pikachu", map.getMarkers().get(0).getTitle());
         assertEquals(app.getString(R.string.new_pokemon_around), ShadowToast.getTextOfLatestToast());
@@ -66,7 +72,7 @@ public class PushTest extends AppTest {
     public void pushesWaitForALoginAndOtherTypesAreIgnored() {
         new AppPreferences(app).setUserCurrentLat("48.85");
         new AppPreferences(app).setUserCurrentLong("2.35");
-        push("0");
+        assertFalse(EventBus.getDefault().isRegistered(push("0")));
         new AppPreferences(app).setUserLogged(true);
         push("1");
         assertTrue(notifications().isEmpty());

@@ -511,6 +511,10 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
     @Subscribe(sticky = true)
     public void gotEmAllEvent(WorldEvent worldEvent) {
+        // Before the map is ready the event stays sticky, and onMapReady loads it.
+        if (map == null) {
+            return;
+        }
         progressButton.hideProgress();
         EventBus.getDefault().removeStickyEvent(worldEvent);
 
@@ -550,9 +554,9 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 69:
-                // Only the first result is checked. When it is granted, the location client
-                // connects here instead of in onStart.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Only the first result is checked; a cancelled request has none. When it is
+                // granted, the location client connects here instead of in onStart.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     permissionHelper.showRationaleDialog();
                 } else {
                     scanController.connect();
@@ -604,6 +608,12 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
 
         // Marker click handling
         this.map.setOnMarkerClickListener(new MarkerClickListener(this));
+
+        // A world that came before the map
+        WorldEvent pendingWorld = EventBus.getDefault().getStickyEvent(WorldEvent.class);
+        if (pendingWorld != null) {
+            gotEmAllEvent(pendingWorld);
+        }
     }
 
     /**

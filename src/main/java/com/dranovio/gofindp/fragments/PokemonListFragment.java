@@ -118,22 +118,27 @@ public class PokemonListFragment extends Fragment {
     }
 
     /**
-     * Sent by MainFragment before it loads a new world, so the list empties before the new objects
-     * arrive.
+     * Sent by MainFragment before it loads a new world, so the map-object list empties before the
+     * new objects arrive. The Pokémon list keeps its rows.
      */
     @Subscribe
     public void clearList(PokemonSpawnEvent pokemonSpawnEvent) {
-        ((MapObjectAdapter) adapter).clear();
+        if (adapter instanceof MapObjectAdapter) {
+            ((MapObjectAdapter) adapter).clear();
+        }
     }
 
     /**
      * Sticky, so the latest sticky object event sent before this fragment subscribed still reaches
-     * the list. MainFragment sends one for every marker it places.
+     * the map-object list. MainFragment sends one for every marker it places. The Pokémon list
+     * leaves the event to the map-object list.
      */
     @Subscribe(sticky = true)
     public void putMarkeableOnListEvent(MarkerRemovedEvent markerRemovedEvent) {
-        EventBus.getDefault().removeStickyEvent(markerRemovedEvent);
-        ((MapObjectAdapter) adapter).addObject(markerRemovedEvent.getMarkeable());
+        if (adapter instanceof MapObjectAdapter) {
+            EventBus.getDefault().removeStickyEvent(markerRemovedEvent);
+            ((MapObjectAdapter) adapter).addObject(markerRemovedEvent.getMarkeable());
+        }
     }
 
 

@@ -63,6 +63,8 @@ public class RegisterObjectFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept when the activity is recreated: the object came once, in a sticky event.
+        setRetainInstance(true);
         preferences = new AppPreferences(getActivity());
 
         if (getArguments() != null) {
@@ -83,7 +85,7 @@ public class RegisterObjectFragment extends Fragment {
         return rootView;
     }
 
-    @OnClick(R.id.iv_pokemon_image)
+    @OnClick(R.id.fab_pick_image)
     void onClick() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");

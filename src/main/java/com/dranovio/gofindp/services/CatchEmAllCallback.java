@@ -11,15 +11,21 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * A World without its error flag is wrapped in a WorldEvent. Only error numbers 401 and 404 get a
- * reaction; any other is ignored. A network failure yields AppStarter.
+ * reaction; any other is ignored. A network failure or an HTTP error status yields AppStarter.
  */
 final class CatchEmAllCallback implements Callback<World> {
     @Override
     public void onResponse(Call<World> call, Response<World> response) {
+        // An HTTP error status comes without a body: it counts as a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         World world = response.body();
         if (!world.hasError()) {
             EventBus.getDefault().postSticky(new WorldEvent(world));

@@ -50,6 +50,10 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
         if (settings.isUserLogged()) {
             handleMessageData(remoteMessage.getData());
         }
+        // noSubscriberEvent has unregistered already if it ran.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe

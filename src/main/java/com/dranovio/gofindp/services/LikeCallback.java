@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -25,6 +26,11 @@ final class LikeCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        // An HTTP error status comes without a body: it counts as a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (!response.body().get("error").getAsBoolean()) {
             EventBus.getDefault().post(new SearchEvent());
         } else if (response.body().get("response_number").getAsInt() == 404) {

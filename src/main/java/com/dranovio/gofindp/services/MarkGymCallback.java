@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -21,6 +22,11 @@ final class MarkGymCallback implements Callback<Gym> {
     @Override
     public void onResponse(Call<Gym> call, Response<Gym> response) {
         DialogUtils.hideProgress();
+        // An HTTP error status comes without a body: it counts as a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         Gym gym = response.body();
         if (!gym.hasError()) {
             EventBus.getDefault().post(new MarkerUpdatedEvent(gym));

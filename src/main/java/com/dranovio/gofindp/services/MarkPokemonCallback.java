@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -21,6 +22,11 @@ final class MarkPokemonCallback implements Callback<WildPokemon> {
     @Override
     public void onResponse(Call<WildPokemon> call, Response<WildPokemon> response) {
         DialogUtils.hideProgress();
+        // An HTTP error status comes without a body: it counts as a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         WildPokemon wildPokemon = response.body();
         if (!wildPokemon.isError()) {
             EventBus.getDefault().postSticky(new MarkerUpdatedEvent(wildPokemon));

@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -21,6 +22,11 @@ final class MarkPokestopCallback implements Callback<Pokestop> {
     @Override
     public void onResponse(Call<Pokestop> call, Response<Pokestop> response) {
         DialogUtils.hideProgress();
+        // An HTTP error status comes without a body: it counts as a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         Pokestop pokestop = response.body();
         if (!pokestop.hasError()) {
             EventBus.getDefault().postSticky(new MarkerUpdatedEvent(pokestop));

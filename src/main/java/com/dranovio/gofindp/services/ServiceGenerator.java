@@ -21,7 +21,7 @@ public class ServiceGenerator {
 
     /**
      * These builders are static and shared, and every call builds a fresh client and Retrofit from
-     * them.
+     * them. An authenticated call adds its interceptor to a copy, so no user's token stays behind.
      */
     private static final OkHttpClient.Builder clientBuilder =
             new OkHttpClient.Builder().connectTimeout(5, TimeUnit.MINUTES)
@@ -35,10 +35,11 @@ public class ServiceGenerator {
 
     public static <S> S createAuthenticated(Class<S> serviceClass, final User user) {
         // The header is added only when the user has a token; otherwise this matches create.
+        OkHttpClient.Builder authenticatedBuilder = clientBuilder.build().newBuilder();
         if (user.getAccess_token() != null) {
-            clientBuilder.addInterceptor(new AuthInterceptor(user));
+            authenticatedBuilder.addInterceptor(new AuthInterceptor(user));
         }
-        OkHttpClient client = clientBuilder.build();
+        OkHttpClient client = authenticatedBuilder.build();
         Retrofit retrofit = retrofitBuilder.client(client).build();
         return retrofit.create(serviceClass);
     }

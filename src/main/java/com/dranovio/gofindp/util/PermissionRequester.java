@@ -42,7 +42,7 @@ public class PermissionRequester {
         boolean areGranted = true;
         // With an empty permissions array the loop never runs and true is returned.
         for (int aResult : result) {
-            areGranted = aResult == PackageManager.PERMISSION_GRANTED;
+            areGranted = areGranted && aResult == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!areGranted) {
@@ -62,7 +62,7 @@ public class PermissionRequester {
     private boolean shouldShowRationale() {
         boolean should = false;
         for (String permission : permissions) {
-            should = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            should = should || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
         return should;
     }

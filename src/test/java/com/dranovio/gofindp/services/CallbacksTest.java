@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dranovio.gofindp.AppTest;
+import com.dranovio.gofindp.events.AppStarter;
 import com.dranovio.gofindp.events.FilterEvent;
 import com.dranovio.gofindp.events.ProfileEvent;
 import com.dranovio.gofindp.events.QueryEvent;
@@ -15,10 +16,14 @@ import com.dranovio.gofindp.events.WorldEvent;
 import com.dranovio.gofindp.pojo.Gym;
 import com.dranovio.gofindp.pojo.Pokestop;
 import com.dranovio.gofindp.pojo.Report;
+import com.dranovio.gofindp.pojo.User;
 import com.dranovio.gofindp.pojo.WildPokemon;
 import com.dranovio.gofindp.pojo.World;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import io.paperdb.Paper;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,6 +65,15 @@ public class CallbacksTest extends AppTest {
         callback.onResponse(null, Response.success(new Gson().fromJson(json, type)));
         assertTrue(events.toString(), events.size() <= 1);
         return events.isEmpty() ? null : events.get(0);
+    }
+
+    /**
+     * What the callback makes of an HTTP error status, which has no body.
+     */
+    private <T> Object httpError(Callback<T> callback) {
+        events.clear();
+        callback.onResponse(null, Response.<T>error(500, ResponseBody.create(null, "")));
+        return events.size() == 1 ? events.get(0) : events;
     }
 
     private static String title(Object event) {
@@ -107,5 +121,28 @@ public class CallbacksTest extends AppTest {
         assertTrue(answer(new MarkGymCallback(), Gym.class, error(501)) instanceof RaidEvent);
         assertTrue(answer(new MarkPokestopCallback(), Pokestop.class, error(501)) instanceof RaidEvent);
         assertEquals(null, answer(new MarkGymCallback(), Gym.class, error(500)));
+    }
+
+    @Test
+    public void anHttpErrorStatusIsAFailedCall() {
+        assertTrue(httpError(new CatchEmAllCallback()) instanceof AppStarter);
+        assertTrue(httpError(new LoginCallback()) instanceof AppStarter);
+        assertTrue(httpError(new LikeCallback("Gym")) instanceof AppStarter);
+        assertTrue(httpError(new ReportCallback(new Report())) instanceof AppStarter);
+        assertTrue(httpError(new MarkPokemonCallback()) instanceof AppStarter);
+        assertTrue(httpError(new MarkGymCallback()) instanceof AppStarter);
+        assertTrue(httpError(new MarkPokestopCallback()) instanceof AppStarter);
+    }
+
+    @Test
+    public void aCallWithoutATokenCarriesNoEarlierPlayersToken() throws Exception {
+        loggedIn("42");
+        CatchEmAllService.catchEmAll(location(48.85, 2.35));
+        await(() -> events.stream().anyMatch(event -> event instanceof WorldEvent));
+        Paper.book().write("current_user", new User());
+        events.clear();
+        CatchEmAllService.catchEmAll(location(48.85, 2.35));
+        await(() -> !events.isEmpty());
+        assertTrue(events.toString(), events.get(0) instanceof StopUpdateEvent);
     }
 }
