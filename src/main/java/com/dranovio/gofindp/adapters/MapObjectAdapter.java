@@ -68,9 +68,9 @@ public class MapObjectAdapter extends RecyclerView.Adapter<MapObjectAdapter.MapO
     }
 
     @Override
-    public void onBindViewHolder(MapObjectViewHolder wildPokemonViewHolder, int i) {
+    public void onBindViewHolder(MapObjectViewHolder holder, int i) {
         final Markeable object = visibleObjects.get(i);
-        wildPokemonViewHolder.bind(object);
+        holder.bind(object);
     }
 
     @Override

@@ -59,9 +59,9 @@ public class PokemonAdapter extends RecyclerView.Adapter<PokemonAdapter.PokemonV
     }
 
     @Override
-    public void onBindViewHolder(PokemonViewHolder stopViewHolder, int i) {
+    public void onBindViewHolder(PokemonViewHolder holder, int i) {
         final Pokemon object = visiblePokemon.get(i);
-        stopViewHolder.bind(object);
+        holder.bind(object);
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.dranovio.gofindp.events;
 import android.location.Location;
 
 /**
- * Pairs a Location with a boolean flag; neither is checked, so location may be null.
+ * Pairs a Location with its mock flag; neither is checked, so location may be null.
  */
 public class LocationEvent {
 
     private final Location location;
-    private final boolean enabled;
+    private final boolean fromMock;
 
-    public LocationEvent(Location location, boolean enabled) {
+    public LocationEvent(Location location, boolean fromMock) {
         this.location = location;
-        this.enabled = enabled;
+        this.fromMock = fromMock;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isFromMock() {
+        return fromMock;
     }
 
     public Location getLocation() {

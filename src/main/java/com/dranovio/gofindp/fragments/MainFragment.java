@@ -464,7 +464,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         timber.log.Timber.e("Got Location... LAT: %s , LNG: %s", lat, lng);
         locationPrefs.setUserCurrentLat(lat);
         locationPrefs.setUserCurrentLong(lng);
-        locationPrefs.setFromMock(locationEvent.isEnabled());
+        locationPrefs.setFromMock(locationEvent.isFromMock());
         lastLocation = location;
 
         // Animation initial position

@@ -87,7 +87,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(String tag, int id, String text, PendingIntent pendingIntent,
-                                  int imgSmall, String group, int number, String title) {
+                                  int imgLarge, String group, int number, String title) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // Red light, on for 100 ms and off for 3000 ms.
@@ -105,7 +105,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
         builder.setGroup(group);
         // 0 is the default priority.
         builder.setPriority(0);
-        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), imgSmall));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), imgLarge));
 
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(tag, id, builder.build());
     }

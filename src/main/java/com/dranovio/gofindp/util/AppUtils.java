@@ -57,13 +57,13 @@ public class AppUtils {
      * change the result.
      */
     public static Double distanceKm(Double locationLatitude, Double locationLongitude, Double mapLatitude, Double mapLongitude, int unit) {
-        double latitude = Math.toRadians(mapLatitude);
-        double longitude = Math.toRadians(mapLongitude);
-        double map_latitude = Math.toRadians(locationLatitude);
-        double map_longitude = Math.toRadians(locationLongitude);
-        double dlon = map_longitude - longitude;
-        double dlat = map_latitude - latitude;
-        double a = Math.sin(dlat / 2) * Math.sin(dlat / 2) + Math.cos(latitude) * Math.cos(map_latitude)
+        double map_latitude = Math.toRadians(mapLatitude);
+        double map_longitude = Math.toRadians(mapLongitude);
+        double latitude = Math.toRadians(locationLatitude);
+        double longitude = Math.toRadians(locationLongitude);
+        double dlon = longitude - map_longitude;
+        double dlat = latitude - map_latitude;
+        double a = Math.sin(dlat / 2) * Math.sin(dlat / 2) + Math.cos(map_latitude) * Math.cos(latitude)
                 * Math.sin(dlon / 2) * Math.sin(dlon / 2);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
         double distance = c * 6371;

@@ -52,9 +52,8 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
                     .addApi(LocationServices.API)
                     .build();
         }
-        // Despite its name, this issues the connect call; onConnected then starts the location
-        // flow.
-        disconnectIfConnected();
+        // onConnected then starts the location flow.
+        connectIfDisconnected();
     }
 
     /**
@@ -106,7 +105,7 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
     /**
      * Connects the api client if it is neither connected nor connecting
      */
-    public final void disconnectIfConnected() {
+    public final void connectIfDisconnected() {
         if (apiClient != null) {
             // Issue a connect call only once
             if (!apiClient.isConnecting() && !apiClient.isConnected()) {
