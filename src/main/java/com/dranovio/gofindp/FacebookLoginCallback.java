@@ -10,7 +10,7 @@ import com.facebook.login.LoginResult;
 /**
  * After a successful login, asks the Graph API for the profile; cancel and error are ignored.
  */
-class FacebookLoginCallback implements FacebookCallback {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     final LoginActivity loginActivity;
 
@@ -19,9 +19,8 @@ class FacebookLoginCallback implements FacebookCallback {
     }
 
     @Override
-    public void onSuccess(Object loginResult) {
-        // Cast assumes the login button always delivers a LoginResult.
-        requestProfile((LoginResult) loginResult);
+    public void onSuccess(LoginResult loginResult) {
+        requestProfile(loginResult);
     }
 
     @Override

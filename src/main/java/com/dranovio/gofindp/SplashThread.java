@@ -45,7 +45,7 @@ class SplashThread
                     // Launch main activity
                     intent = new Intent(activity, MainActivity.class);
                 } else {
-                    intent = new Intent(activity, com.dranovio.gofindp.LoginActivity.class);
+                    intent = new Intent(activity, LoginActivity.class);
                 }
 
                 // Clearing the task keeps the splash off the back stack.

@@ -59,7 +59,7 @@ public final class LocationServices {
         public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
             boolean gpsOn = locationManager(client).isProviderEnabled(LocationManager.GPS_PROVIDER);
             Status status = new Status(gpsOn ? LocationSettingsStatusCodes.SUCCESS : LocationSettingsStatusCodes.RESOLUTION_REQUIRED);
-            return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
+            return new PendingResult<>(new LocationSettingsResult(status));
         }
     }
 }

@@ -27,7 +27,7 @@ class PokemonClickListener implements View.OnClickListener {
             holder.adapter.activity.getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.pokemon_search_fragment, new RegisterObjectFragment())
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
             // This WildPokemon was built in PokemonAdapter's bind, with its location fixed at that
             // time.

@@ -1,7 +1,5 @@
 package com.dranovio.gofindp.fragments;
 
-import com.dranovio.gofindp.pojo.Markeable;
-
 class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarkerClickListener {
 
     final MainFragment fragment;
@@ -23,9 +21,8 @@ class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarke
                 fragment.setupClustering();
             }
         } else {
-            // A single marker is looked up by its key in markeablesByKey. The cast assumes every
-            // stored value is a Markeable.
-            fragment.showMarkeable((Markeable) fragment.markeablesByKey.get(marker.getId()));
+            // A single marker is looked up by its key in markeablesByKey.
+            fragment.showMarkeable(fragment.markeablesByKey.get(marker.getId()));
         }
 
         return isCluster;

@@ -85,8 +85,7 @@ public class DialogUtils {
         if (content != null) {
             builder.setView(content);
         }
-        DialogInterface.OnClickListener newPositiveClickHandler = positiveClickHandler;
-        builder.setPositiveButton(positive, newPositiveClickHandler);
+        builder.setPositiveButton(positive, positiveClickHandler);
         // Both buttons get the positive handler, which tells them apart by the which argument.
         builder.setNegativeButton(negative, positiveClickHandler);
         // Back press or outside touch goes to the cancel listener, not to a button handler.

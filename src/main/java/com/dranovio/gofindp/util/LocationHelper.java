@@ -47,8 +47,8 @@ public class LocationHelper implements GoogleApiClient.OnConnectionFailedListene
         // The client is built only once per helper; later calls just reconnect the existing one.
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(activityRef.get())
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
         }

@@ -5,7 +5,6 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 /**
@@ -22,7 +21,6 @@ class SettingsResultCallback implements ResultCallback<LocationSettingsResult> {
     @Override
     public void onResult(LocationSettingsResult result) {
         final Status status = result.getStatus();
-        final LocationSettingsStates state = result.getLocationSettingsStates();
         switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 // Settings already satisfy the request, so updates can start immediately.
