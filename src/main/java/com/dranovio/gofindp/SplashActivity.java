@@ -8,7 +8,7 @@ import com.dranovio.gofindp.util.AppPreferences;
 
 public class SplashActivity extends Activity {
 
-    private final int splashDelay = 500;
+    final int splashDelay = 500;
     private Thread splashThread;
 
     static {

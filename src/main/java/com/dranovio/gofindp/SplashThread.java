@@ -28,7 +28,7 @@ class SplashThread
             // Five sleeps of 100 ms give 500 ms in total.
             int waited = 0;
             // Splash screen pause time
-            while (waited < 500) {
+            while (waited < activity.splashDelay) {
                 sleep(100);
                 waited += 100;
             }

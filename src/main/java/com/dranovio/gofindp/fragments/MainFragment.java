@@ -629,7 +629,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         } else if (gMapZoom <= 7.0f) {
             scale = 2.8f;
         } else {
-            scale = 2.8f + 1.0f * (gMapZoom - 7.0f) / -10.299999f;
+            scale = 2.8f + (gMapZoom - 7.0f) / (7.0f - 17.3f);
         }
         return scale;
 
@@ -647,7 +647,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         } else if (map.getCameraPosition().zoom <= 7.333f) {
             defaultRadius = 150;
         } else {
-            defaultRadius = (int) (150.0f - (7.333f - map.getCameraPosition().zoom) * 150.0f / -2.6669998f);
+            defaultRadius = (int) (150.0f - (7.333f - map.getCameraPosition().zoom) * 150.0f / (7.333f - 10f));
         }
 
         return defaultRadius;

@@ -103,8 +103,7 @@ public class GOFindFirebaseMessagingService extends FirebaseMessagingService {
         builder.setWhen(System.currentTimeMillis());
         builder.setColor(0xFFFFFF);
         builder.setGroup(group);
-        // 0 is the default priority.
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), imgLarge));
 
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(tag, id, builder.build());

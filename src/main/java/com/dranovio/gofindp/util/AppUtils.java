@@ -33,8 +33,8 @@ public class AppUtils {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-            base64 = Base64.encodeToString(stream.toByteArray(), 0);
+            // Base64.DEFAULT inserts line breaks into long output.
+            base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
             try {
                 stream.close();
             } catch (Exception e) {
