@@ -3,6 +3,7 @@ package com.dranovio.gofindp.app;
 import android.app.Application;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.facebook.FacebookSdk;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.events.AppStarter;
@@ -33,7 +34,7 @@ public class GoFindApp extends Application {
     }
 
     private void initRequestQueue() {
-        com.birbit.android.jobqueue.config.Configuration configuration = new com.birbit.android.jobqueue.config.Configuration.Builder(this)
+        Configuration configuration = new Configuration.Builder(this)
                 .customLogger(new AppLogger(this))
                 .minConsumerCount(1)
                 .maxConsumerCount(3)

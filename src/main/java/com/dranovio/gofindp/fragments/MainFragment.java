@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import com.androidmapsextensions.MarkerOptions;
 import com.androidmapsextensions.OnMapReadyCallback;
 import com.androidmapsextensions.SupportMapFragment;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -75,6 +77,8 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Map screen: shows the world's Pokémon, pokestops and gyms as clustered markers, lets the user
@@ -128,7 +132,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
     private boolean pendingGym;
     private boolean pendingPokestop;
     private Location lastLocation;
-    private final com.bumptech.glide.request.target.SimpleTarget imageTarget = new PokemonImageTarget(this);
+    private final SimpleTarget imageTarget = new PokemonImageTarget(this);
     private Report report;
 
     public MainFragment() {
@@ -283,7 +287,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
      * object to its list, so every marker placed here also shows up there.
      */
     private void addMarkeableToMap(Markeable markeable) {
-        Bitmap icon = DialogUtils.drawableToBitmap(android.support.v4.content.ContextCompat.getDrawable(getContext(), markeable.getDrawable()));
+        Bitmap icon = DialogUtils.drawableToBitmap(ContextCompat.getDrawable(getContext(), markeable.getDrawable()));
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(icon);
         // addMarker
         Marker marker = map.addMarker(new MarkerOptions().position(markeable.getLocation()).title(markeable.getName()).icon(descriptor));
@@ -461,7 +465,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback {
         Location location = locationEvent.getLocation();
         String lat = String.valueOf(location.getLatitude());
         String lng = String.valueOf(location.getLongitude());
-        timber.log.Timber.e("Got Location... LAT: %s , LNG: %s", lat, lng);
+        Timber.e("Got Location... LAT: %s , LNG: %s", lat, lng);
         locationPrefs.setUserCurrentLat(lat);
         locationPrefs.setUserCurrentLong(lng);
         locationPrefs.setFromMock(locationEvent.isFromMock());

@@ -1,6 +1,10 @@
 package com.dranovio.gofindp.fragments;
 
-class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarkerClickListener {
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     final MainFragment fragment;
 
@@ -9,7 +13,7 @@ class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarke
     }
 
     @Override
-    public boolean onMarkerClick(com.androidmapsextensions.Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         boolean isCluster = marker.isCluster();
         if (isCluster) {
             // From zoom level 15 on the cluster goes to the marker manager instead of zooming further in
@@ -17,7 +21,7 @@ class MarkerClickListener implements com.androidmapsextensions.GoogleMap.OnMarke
             else {
                 // Below 15, the new value is the current one plus getMarkerScale(). For example,
                 // 12 with a scale of 2 gives 14. Clustering is then set up again for that level.
-                fragment.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), (fragment.map.getCameraPosition().zoom + fragment.getMarkerScale())));
+                fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), (fragment.map.getCameraPosition().zoom + fragment.getMarkerScale())));
                 fragment.setupClustering();
             }
         } else {

@@ -1,11 +1,18 @@
 package com.dranovio.gofindp.fragments;
 
+import android.support.v4.content.ContextCompat;
+
+import com.androidmapsextensions.ClusterOptions;
+import com.androidmapsextensions.ClusterOptionsProvider;
+import com.androidmapsextensions.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.util.DialogUtils;
 
 import java.util.List;
 
-class PokeballIconProvider implements com.androidmapsextensions.ClusterOptionsProvider {
+class PokeballIconProvider implements ClusterOptionsProvider {
 
     final MainFragment fragment;
 
@@ -18,8 +25,8 @@ class PokeballIconProvider implements com.androidmapsextensions.ClusterOptionsPr
      * is rebuilt from the drawable on each call.
      */
     @Override
-    public com.androidmapsextensions.ClusterOptions getClusterOptions(List<com.androidmapsextensions.Marker> markers) {
-        com.google.android.gms.maps.model.BitmapDescriptor pokeBallRed = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(DialogUtils.drawableToBitmap(android.support.v4.content.ContextCompat.getDrawable(fragment.getContext(), R.drawable.pokeball_color)));
-        return new com.androidmapsextensions.ClusterOptions().icon(pokeBallRed);
+    public ClusterOptions getClusterOptions(List<Marker> markers) {
+        BitmapDescriptor pokeBallRed = BitmapDescriptorFactory.fromBitmap(DialogUtils.drawableToBitmap(ContextCompat.getDrawable(fragment.getContext(), R.drawable.pokeball_color)));
+        return new ClusterOptions().icon(pokeBallRed);
     }
 }

@@ -3,7 +3,10 @@ package com.dranovio.gofindp.fragments;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class PokemonImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+class PokemonImageTarget extends SimpleTarget<Bitmap> {
 
     final MainFragment fragment;
 
@@ -16,7 +19,7 @@ class PokemonImageTarget extends com.bumptech.glide.request.target.SimpleTarget<
      * placed in ivPokemonImage.
      */
     @Override
-    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         fragment.fabLoading.hideProgress();
         fragment.fabLoading.setVisibility(View.GONE);
         fragment.ivPokemonImage.setImageBitmap(bitmap);

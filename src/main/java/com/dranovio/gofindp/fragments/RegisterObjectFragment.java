@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.dranovio.gofindp.R;
 import com.dranovio.gofindp.components.PokemonTextView;
@@ -53,7 +54,7 @@ public class RegisterObjectFragment extends Fragment {
      */
     String encodedImage = "";
     private AppPreferences preferences;
-    private final com.bumptech.glide.request.target.SimpleTarget imageTarget = new RegisterObjectImageTarget(this);
+    private final SimpleTarget imageTarget = new RegisterObjectImageTarget(this);
     private Markeable markeable;
 
     public RegisterObjectFragment() {

@@ -2,9 +2,11 @@ package com.dranovio.gofindp.fragments;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dranovio.gofindp.util.AppUtils;
 
-class RegisterObjectImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+class RegisterObjectImageTarget extends SimpleTarget<Bitmap> {
 
     final RegisterObjectFragment fragment;
 
@@ -17,7 +19,7 @@ class RegisterObjectImageTarget extends com.bumptech.glide.request.target.Simple
      * one.
      */
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         fragment.ivPokemonImage.setImageBitmap(resource);
         fragment.encodedImage = AppUtils.bitmapToBase64(resource);
     }
